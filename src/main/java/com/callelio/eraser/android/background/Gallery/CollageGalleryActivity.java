@@ -28,6 +28,7 @@ import app.lib.photo.editor.core.gallery.ImageGridAdapter;
 import app.lib.photo.editor.core.gallery.MainLayoutClickListener;
 import app.lib.photo.editor.core.gallery.ToggleLayoutClickListener;
 import app.lib.photo.editor.core.common.GalleryUtils;
+import com.photoeditor.app.edit.common.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -124,7 +125,7 @@ public class CollageGalleryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GalleryUtils.applyBackground(this, R.drawable.bg1);
+        AppUtils.setWindowBackground(this, R.drawable.bg1);
 
         setContentView(R.layout.activity_collage_custome_gallery);
 
@@ -165,7 +166,7 @@ public class CollageGalleryActivity extends AppCompatActivity {
         super.onResume();
         app = (App) getApplication();
         // An ad is loaded again into the same adLayout on every resume.
-        app.loadAd(adLayout);
+        app.loadBanner(adLayout);
     }
 
     public void slideUp(View view) {

@@ -1,0 +1,71 @@
+package com.callelio.eraser.android.background;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.lib.photo.editor.core.common.GalleryUtils;
+import mediastore.MediaStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+// What the screens' tests share: photos in a media store of their own, and taps on list rows.
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void mediaStore() {
+        MediaStoreProvider.folder = folder.getRoot();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        GalleryUtils.selectedAlbum = "";
+    }
+
+    // A square of the given colour on a plain white background, 40 px from each edge.
+    public static Bitmap photo(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        canvas.drawRect(40, 40, width - 40, height - 40, paint);
+        return bitmap;
+    }
+
+    public File photoFile(String album, String name, int color) throws Exception {
+        File dir = new File(folder.getRoot(), album);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo(200, 160, color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+}
