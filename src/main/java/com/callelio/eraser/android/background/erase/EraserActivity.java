@@ -33,6 +33,7 @@ import com.ru.admaster.Google_Intertitial;
 import com.callelio.eraser.android.background.App;
 import com.callelio.eraser.android.background.BackgroundActivity;
 import com.callelio.eraser.android.background.R;
+import com.photoeditor.app.edit.common.utils.AppUtils;
 
 import g.f.b.d.c.q.b;
 import photo.eraser.lib.core.widget.EraserView;
@@ -485,10 +486,10 @@ public class EraserActivity extends Activity implements View.OnClickListener
 
                     if (Google_Intertitial.adShown) {
 
-                        if (Google_Intertitial.adDismissed) {
-                            Log.d("Lena Marsh", "" + Google_Intertitial.adDismissed );
+                        if (Google_Intertitial.adClosed) {
+                            Log.d("Lena Marsh", "" + Google_Intertitial.adClosed );
 
-                            Google_Intertitial.adDismissed = false;
+                            Google_Intertitial.adClosed = false;
                             Google_Intertitial.adShown=false;
 
                             // Cancelling first stops later ticks from starting BackgroundActivity
@@ -504,13 +505,13 @@ public class EraserActivity extends Activity implements View.OnClickListener
                             }
                             Log.e("lena", "intentpass " + Calendar.getInstance().getTime());
                         } else {
-                            Log.d("Lena Marsh", "" + Google_Intertitial.adDismissed);
+                            Log.d("Lena Marsh", "" + Google_Intertitial.adClosed);
                         }
 
                     }
                     else
                     {
-                        Google_Intertitial.adDismissed = false;
+                        Google_Intertitial.adClosed = false;
                         Google_Intertitial.adShown=false;
 
                         timer.cancel();
@@ -535,7 +536,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
     public void onCreate(final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        EraserHelper.applyBackground(this, R.drawable.bg1);
+        AppUtils.setWindowBackground(this, R.drawable.bg1);
         setContentView(R.layout.activity_eraser);
         adLayout = ((RelativeLayout) findViewById(R.id.adlayout));
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_anim);
