@@ -58,12 +58,10 @@ import com.photoeditor.app.edit.common.TextColorListener;
 import com.photoeditor.app.edit.common.TextColorTabClickListener;
 import com.photoeditor.app.edit.common.TextDoneClickListener;
 import com.photoeditor.app.edit.common.UndoClickListener;
-import com.photoeditor.app.edit.common.brush.BrushColorAdapter;
 import com.photoeditor.app.edit.common.filter.SpaceItemDecoration;
 import com.photoeditor.app.edit.common.filter.ThumbnailsAdapter;
 import com.photoeditor.app.edit.common.text.FontAdapter;
 import com.photoeditor.app.edit.common.text.FontStyleAdapter;
-import com.photoeditor.app.edit.common.text.ShadowColorAdapter;
 import com.photoeditor.app.edit.common.text.TextColorAdapter;
 import com.photoeditor.app.edit.common.utils.AppUtils;
 import g.o.a.f.a;
@@ -123,9 +121,9 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
      */
     public Bitmap adjustBackupBitmap, filterBackupBitmap;
     public String adjustType;
-    public BrushColorAdapter brushColorAdapter;
+    public TextColorAdapter brushColorAdapter;
     public TextColorAdapter txtColorAdapter;
-    public ShadowColorAdapter shadowAdapter;
+    public TextColorAdapter shadowAdapter;
     public FontAdapter fonteAdapter;
     public FontStyleAdapter fonteStyleAdapter;
     public String imagePath;
@@ -425,7 +423,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         textColorRecycler.setAdapter(txtColorAdapter);
         textColorRecycler.setHasFixedSize(true);
 
-        shadowAdapter = new ShadowColorAdapter(AppUtils.getColors(), this, new ShadowColorListener(this));
+        shadowAdapter = new TextColorAdapter(AppUtils.getColors(), this, new ShadowColorListener(this));
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         shadowRecycler.setLayoutManager(linearLayoutManager2);
         shadowRecycler.setAdapter(shadowAdapter);
@@ -506,7 +504,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
         // The banner is requested again on every resume.
         app = (App) getApplication();
-        app.loadBannerAd(adLayout);
+        app.loadBanner(adLayout);
     }
 
 
@@ -676,7 +674,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
         redoButton.setOnClickListener(new RedoClickListener(this));
 
-        brushColorAdapter = new BrushColorAdapter(AppUtils.getColors(), this, new BrushColorListener(this));
+        brushColorAdapter = new TextColorAdapter(AppUtils.getColors(), this, new BrushColorListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         brushColorRecycler.setLayoutManager(linearLayoutManager);
         brushColorRecycler.setAdapter(brushColorAdapter);
@@ -756,7 +754,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute(obj);
-            Google_Intertitial.showInterstitial(EditPhotoActivity.this);
+            Google_Intertitial.showAd(EditPhotoActivity.this);
             final Timer timer = new Timer();
             // poll until the interstitial is closed (or none is showing), then open the share screen
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -765,11 +763,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 // screen. The share screen therefore opens once per save, and the next save starts
                 // with both flags false.
                 public void run() {
-                    if (Google_Intertitial.isAdShowing) {
-                        if (Google_Intertitial.isAdClosed) {
-                            Log.d("Jane Doe", "" + Google_Intertitial.isAdClosed);
-                            Google_Intertitial.isAdClosed = false;
-                            Google_Intertitial.isAdShowing = false;
+                    if (Google_Intertitial.adShown) {
+                        if (Google_Intertitial.adClosed) {
+                            Log.d("Jane Doe", "" + Google_Intertitial.adClosed);
+                            Google_Intertitial.adClosed = false;
+                            Google_Intertitial.adShown = false;
                             timer.cancel();
                             Intent showActivity = new Intent(EditPhotoActivity.this, Share_Activity.class);
                             showActivity.putExtra("passvalue", 1);
@@ -781,13 +779,13 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                             }
                             return;
                         }
-                        Log.d("Jane Doe", "" + Google_Intertitial.isAdClosed);
+                        Log.d("Jane Doe", "" + Google_Intertitial.adClosed);
                         return;
                     }
                     // Reached when no interstitial is flagged as showing, so the share screen
                     // opens without waiting.
-                    Google_Intertitial.isAdClosed = false;
-                    Google_Intertitial.isAdShowing = false;
+                    Google_Intertitial.adClosed = false;
+                    Google_Intertitial.adShown = false;
                     timer.cancel();
                     Intent showActivity2 = new Intent(EditPhotoActivity.this, Share_Activity.class);
                     showActivity2.putExtra("passvalue", 1);

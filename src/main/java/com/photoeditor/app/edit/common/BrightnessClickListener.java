@@ -1,0 +1,10 @@
+package com.photoeditor.app.edit.common;
+
+import com.callelio.eraser.android.background.EditPhotoActivity;
+
+public class BrightnessClickListener extends AdjustClickListener {
+
+    public BrightnessClickListener(EditPhotoActivity activity) {
+        super(activity, activity.brightnessSeekBar, "Brightness");
+    }
+}

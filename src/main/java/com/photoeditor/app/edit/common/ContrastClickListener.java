@@ -1,0 +1,10 @@
+package com.photoeditor.app.edit.common;
+
+import com.callelio.eraser.android.background.EditPhotoActivity;
+
+public class ContrastClickListener extends AdjustClickListener {
+
+    public ContrastClickListener(EditPhotoActivity activity) {
+        super(activity, activity.contrastSeekBar, "Contrast");
+    }
+}

@@ -1,0 +1,10 @@
+package com.photoeditor.app.edit.common;
+
+import com.callelio.eraser.android.background.EditPhotoActivity;
+
+public class SaturationClickListener extends AdjustClickListener {
+
+    public SaturationClickListener(EditPhotoActivity activity) {
+        super(activity, activity.saturationSeekBar, "Saturation");
+    }
+}

@@ -1,0 +1,10 @@
+package com.photoeditor.app.edit.common;
+
+import com.callelio.eraser.android.background.EditPhotoActivity;
+
+public class TextColorTabClickListener extends TextTabClickListener {
+
+    public TextColorTabClickListener(EditPhotoActivity activity) {
+        super(activity, activity.textItemLayout);
+    }
+}
