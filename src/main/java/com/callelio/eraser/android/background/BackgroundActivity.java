@@ -61,11 +61,12 @@ import app.photo.eraser.editor.background.StickerClickListener;
 import app.photo.eraser.editor.background.TextClickListener;
 import app.photo.eraser.editor.background.TextDoneClickListener;
 import app.photo.eraser.editor.background.filter.FilterAdapter;
-import app.photo.eraser.editor.background.text.ColorAdapter;
-import app.photo.eraser.editor.background.text.FontAdapter;
-import app.photo.eraser.editor.background.text.ShadowAdapter;
 import app.photo.eraser.editor.background.text.TextFontTool;
 import app.photo.eraser.editor.background.utils.EditorUtils;
+import com.photoeditor.app.edit.common.text.FontAdapter;
+import com.photoeditor.app.edit.common.text.TextColorAdapter;
+import com.photoeditor.app.edit.common.utils.AppUtils;
+import photo.eraser.lib.core.widget.support.EraserHelper;
 import g.m.a.a.g_2;
 import g.o.a.f.a;
 
@@ -103,9 +104,9 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
     public ImageView textDoneButton;
     public View relativeSticker;
     public RelativeLayout saveLay;
-    public ColorAdapter colorAdapter;
+    public TextColorAdapter colorAdapter;
     public int passigNdata;
-    public ShadowAdapter shadowAdapter;
+    public TextColorAdapter shadowAdapter;
     public LinearLayout cutoutsLay, backgroundLay, cutoutsListLay;
     public CutoutAdapter cutoutAdapter;
     public ArrayList<String> savedImageList = new ArrayList<>();
@@ -200,7 +201,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
     public void onCreate(Bundle savedInstanceState) {
         Log.e("vemo", "oncreate " + Calendar.getInstance().getTime());
         // The window background is applied before super.onCreate and setContentView.
-        EditorUtils.applyWindowBackground(this, R.drawable.bg1);
+        AppUtils.setWindowBackground(this, R.drawable.bg1);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_background);
@@ -321,7 +322,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
 
 
         ////////////////////////////////////// color ///////////////////////////////
-        colorAdapter = new ColorAdapter(EditorUtils.getColorList(), this, new ColorSelectListener(this));
+        colorAdapter = new TextColorAdapter(AppUtils.getColors(), this, new ColorSelectListener(this));
         // Each RecyclerView gets its own LayoutManager instance, because a LayoutManager cannot be
         // shared between RecyclerViews.
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(BackgroundActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -331,7 +332,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
 
         ////////////////////////////////////// shadow ///////////////////////////////
 
-        shadowAdapter = new ShadowAdapter(EditorUtils.getColorList(), this, new ShadowSelectListener(this));
+        shadowAdapter = new TextColorAdapter(AppUtils.getColors(), this, new ShadowSelectListener(this));
         LinearLayoutManager horizontalLayoutManagerbrush = new LinearLayoutManager(BackgroundActivity.this, LinearLayoutManager.HORIZONTAL, false);
         shadowRecycler.setLayoutManager(horizontalLayoutManagerbrush);
         shadowRecycler.setAdapter(shadowAdapter);
@@ -339,7 +340,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
 
         ////////////////////////////////////// font ///////////////////////////////
 
-        fontAdapter = new FontAdapter(EditorUtils.getFontList(), BackgroundActivity.this, new FontSelectListener(this));
+        fontAdapter = new FontAdapter(AppUtils.getFonts(), BackgroundActivity.this, new FontSelectListener(this));
         fontRecycler.setAdapter(fontAdapter);
         fontRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(BackgroundActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -452,11 +453,11 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
     public final void setPathFetchForImages() {
         if (passigNdata != 1) {
             String root = Environment.getExternalStorageDirectory().toString();
-            EditorUtils.currentDir = new File(root + "/" + EditorUtils.cutoutFolderName);
+            EditorUtils.currentDir = new File(root + "/" + EraserHelper.folderName);
         }
         savedImageList.clear();
         String root = Environment.getExternalStorageDirectory().toString();
-        EditorUtils.currentDir = new File(root + "/" + EditorUtils.cutoutFolderName);
+        EditorUtils.currentDir = new File(root + "/" + EraserHelper.folderName);
         savedImageList = g.f.b.d.c.q.b.S(EditorUtils.currentDir);
     }
 
@@ -502,7 +503,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         public Void doInBackground(Void... path) {
 
             String root = Environment.getExternalStorageDirectory().toString();
-            EditorUtils.currentDir = new File(root + "/" + EditorUtils.saveFolderName);
+            EditorUtils.currentDir = new File(root + "/" + AppUtils.folderName);
             EditorUtils.currentDir.mkdirs();
 
             // The file name uses the millisecond timestamp, for example "photo1700000000000.jpg".
@@ -512,8 +513,8 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
 
             // The path and URI are published before writing, so they are set even if the write
             // then fails.
-            EditorUtils.savedImagePath = localFile.getPath();
-            EditorUtils.savedImageUri = Uri.parse(EditorUtils.savedImagePath);
+            AppUtils.savedPath = localFile.getPath();
+            AppUtils.savedUri = Uri.parse(AppUtils.savedPath);
 
             if (localFile.exists()) {
                 localFile.delete();
@@ -539,9 +540,9 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
             // not the write succeeded.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-            File file = new File(EditorUtils.savedImagePath);
-            EditorUtils.savedImageUri = Uri.fromFile(file);
-            mediaScanIntent.setData(EditorUtils.savedImageUri);
+            File file = new File(AppUtils.savedPath);
+            AppUtils.savedUri = Uri.fromFile(file);
+            mediaScanIntent.setData(AppUtils.savedUri);
 
             sendBroadcast(mediaScanIntent);
 

@@ -1,28 +1,30 @@
 package com.photoeditor.app.edit.common;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
-import com.callelio.eraser.android.background.EditPhotoActivity;
-
-// An adjust icon: shows its bar alone and names it in the label.
+// An adjust icon: shows its bar alone among the bars beside it and names it in the label.
 public class AdjustClickListener implements View.OnClickListener {
 
-    final EditPhotoActivity activity;
+    final TextView label;
     final SeekBar bar;
     final String name;
 
-    AdjustClickListener(EditPhotoActivity activity, SeekBar bar, String name) {
-        this.activity = activity;
+    public AdjustClickListener(TextView label, SeekBar bar, String name) {
+        this.label = label;
         this.bar = bar;
         this.name = name;
     }
 
     public void onClick(View view) {
-        for (SeekBar each : new SeekBar[]{activity.brightnessSeekBar, activity.contrastSeekBar, activity.saturationSeekBar, activity.rDotsSeekBar}) {
-            each.setVisibility(each == bar ? View.VISIBLE : View.GONE);
+        ViewGroup panel = (ViewGroup) bar.getParent();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildAt(i) instanceof SeekBar) {
+                panel.getChildAt(i).setVisibility(panel.getChildAt(i) == bar ? View.VISIBLE : View.GONE);
+            }
         }
-        activity.adjustType = name;
-        activity.selectedText.setText(name);
+        label.setText(name);
     }
 }

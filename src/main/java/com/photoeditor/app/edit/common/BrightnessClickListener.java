@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class BrightnessClickListener extends AdjustClickListener {
 
     public BrightnessClickListener(EditPhotoActivity activity) {
-        super(activity, activity.brightnessSeekBar, "Brightness");
+        super(activity.selectedText, activity.brightnessSeekBar, "Brightness");
     }
 }

@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class ContrastClickListener extends AdjustClickListener {
 
     public ContrastClickListener(EditPhotoActivity activity) {
-        super(activity, activity.contrastSeekBar, "Contrast");
+        super(activity.selectedText, activity.contrastSeekBar, "Contrast");
     }
 }

@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class FontTabClickListener extends TextTabClickListener {
 
     public FontTabClickListener(EditPhotoActivity activity) {
-        super(activity, activity.fontItemLayout);
+        super(activity.fontItemLayout, activity.textItemLayout, activity.shadowLayout, activity.fontItemLayout);
     }
 }

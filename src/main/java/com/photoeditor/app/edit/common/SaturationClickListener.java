@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class SaturationClickListener extends AdjustClickListener {
 
     public SaturationClickListener(EditPhotoActivity activity) {
-        super(activity, activity.saturationSeekBar, "Saturation");
+        super(activity.selectedText, activity.saturationSeekBar, "Saturation");
     }
 }

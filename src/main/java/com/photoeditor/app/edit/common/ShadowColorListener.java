@@ -1,17 +1,23 @@
 package com.photoeditor.app.edit.common;
 
+import android.widget.EditText;
+
 import com.callelio.eraser.android.background.EditPhotoActivity;
 import com.photoeditor.app.edit.common.text.TextColorAdapter;
 
 public class ShadowColorListener implements TextColorAdapter.ColorListener {
 
-    private final EditPhotoActivity activity;
+    private final EditText text;
 
     public ShadowColorListener(EditPhotoActivity activity) {
-        this.activity = activity;
+        this(activity.textEditText);
+    }
+
+    public ShadowColorListener(EditText text) {
+        this.text = text;
     }
 
     public void onColorSelected(int color) {
-        activity.textEditText.setShadowLayer(6, 3, 3, color);
+        text.setShadowLayer(6, 3, 3, color);
     }
 }

@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class ShadowTabClickListener extends TextTabClickListener {
 
     public ShadowTabClickListener(EditPhotoActivity activity) {
-        super(activity, activity.shadowLayout);
+        super(activity.shadowLayout, activity.textItemLayout, activity.shadowLayout, activity.fontItemLayout);
     }
 }

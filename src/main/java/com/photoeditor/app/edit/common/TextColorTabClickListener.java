@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class TextColorTabClickListener extends TextTabClickListener {
 
     public TextColorTabClickListener(EditPhotoActivity activity) {
-        super(activity, activity.textItemLayout);
+        super(activity.textItemLayout, activity.textItemLayout, activity.shadowLayout, activity.fontItemLayout);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -164,6 +165,12 @@ public class EraserActivityTest extends AppTest {
         assertEquals(0, Color.alpha(cut.getPixel(20, 80)));
         eraser.onBackPressed();
         assertTrue(eraser.isFinishing());
+
+        // the background screen shows the cutout as its sticker
+        Robolectric.buildActivity(BackgroundActivity.class, next).setup();
+        Bitmap sticker = ((BitmapDrawable) BackgroundActivity.stickerView.getCurrentSticker().drawable).getBitmap();
+        assertEquals(Color.RED, sticker.getPixel(60, 80));
+        assertEquals(0, Color.alpha(sticker.getPixel(100, 80)));
     }
 
     @Test
