@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import app.lib.photo.editor.core.common.GalleryUtils;
 import mediastore.MediaStoreProvider;
@@ -60,6 +62,14 @@ public abstract class AppTest {
 
     public static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    // For work on other threads (and timers): waits, moving the main looper on, until it is done.
+    public static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     public static void tapRow(RecyclerView list, int position) {

@@ -136,12 +136,8 @@ public class BackgroundActivityTest extends AppTest {
     public void saveThenShare() throws Exception {
         BackgroundActivity a = open(true);
         a.saveButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            idle();
-            next = shadowOf(a).getNextStartedActivity();
-        }
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), next.getComponent().getClassName());
         Bitmap saved = BitmapFactory.decodeFile(AppUtils.savedPath);
         assertEquals(a.saveLay.getWidth(), saved.getWidth());

@@ -202,12 +202,8 @@ public class EditPhotoActivityTest extends AppTest {
         a.stickerLay.performClick();
         ((ViewGroup) a.stickerLayout).getChildAt(0).performClick();
         a.saveButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            idle();
-            next = shadowOf(a).getNextStartedActivity();
-        }
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppUtils.savedPath.startsWith(AppUtils.saveFolder.getPath()));
         Bitmap saved = BitmapFactory.decodeFile(AppUtils.savedPath);

@@ -1,18 +1,11 @@
 package app.lib.photo.editor.core.gallery;
 
-import android.view.View;
-
 import com.callelio.eraser.android.background.Gallery.CollageGalleryActivity;
 
-public class MainLayoutClickListener implements View.OnClickListener {
-
-    private final CollageGalleryActivity activity;
+// A tap on the album panel folds it, as the toggle does.
+public class MainLayoutClickListener extends ToggleLayoutClickListener {
 
     public MainLayoutClickListener(CollageGalleryActivity activity) {
-        this.activity = activity;
-    }
-
-    public void onClick(View view) {
-        CollageGalleryActivity.togglePanel(activity);
+        super(activity);
     }
 }

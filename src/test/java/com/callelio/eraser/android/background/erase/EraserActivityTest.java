@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import photo.eraser.lib.core.widget.EraserView;
 import photo.eraser.lib.core.widget.support.EraserHelper;
@@ -44,13 +43,6 @@ public class EraserActivityTest extends AppTest {
         until(() -> eraser.eraserView != null || eraser.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         view = eraser.eraserView;
-    }
-
-    static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     static MotionEvent ev(int action, float... xy) {
