@@ -288,6 +288,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 // Holds the image current when the adjust tool opened; close and back restore it.
                 adjustBackupBitmap = baseBitmap;
                 if (adjustBackupBitmap != null) {
+                    AppUtils.resetAdjust(brightnessSeekBar, contrastSeekBar, saturationSeekBar, rDotsSeekBar);
                     adjustPanel.setVisibility(View.VISIBLE);
                     adjustHeader.setVisibility(View.VISIBLE);
                     filterBottomLayout.setVisibility(View.GONE);

@@ -42,6 +42,8 @@ public class EraserView extends View {
     public float scale = 1;
     public Path path;
     public Paint paint;
+    // The picture before the stroke being drawn.
+    public Bitmap before;
 
     public EraserView(Context context) {
         super(context);
@@ -133,9 +135,14 @@ public class EraserView extends View {
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             }
             actionListener.onStroke();
+            before = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
         path.lineTo(x, y);
-        new Canvas(bitmap).drawPath(path, paint);
+        // The whole path, drawn once over the picture before the stroke, as undo and redo replay it.
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawBitmap(before, 0, 0, null);
+        canvas.drawPath(path, paint);
         if (action == MotionEvent.ACTION_UP) {
             // A new stroke drops the ones undone before it.
             changes.subList(currentIndex + 1, changes.size()).clear();

@@ -50,12 +50,15 @@ public abstract class AppTest {
         return bitmap;
     }
 
+    // The photo as a PNG without an alpha channel, as a camera's photos are.
     public File photoFile(String album, String name, int color) throws Exception {
         File dir = new File(folder.getRoot(), album);
         dir.mkdirs();
         File file = new File(dir, name);
+        Bitmap photo = photo(200, 160, color);
+        photo.setHasAlpha(false);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            photo(200, 160, color).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

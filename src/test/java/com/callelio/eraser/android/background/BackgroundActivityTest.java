@@ -126,10 +126,16 @@ public class BackgroundActivityTest extends AppTest {
         assertEquals(0, Color.alpha(sticker()));
         a.onBackPressed();
         assertEquals(filtered, sticker());
+        // each opening starts from the bars' first values, after back as after done
         a.adjustLay.performClick();
         a.brightnessSeekBar.setProgress(200);
+        assertEquals(255, Color.alpha(sticker()));
+        a.opacitySeekBar.setProgress(128);
         a.ajustDone.performClick();
-        assertEquals(0, Color.alpha(sticker()));
+        assertEquals(128, Color.alpha(sticker()));
+        a.adjustLay.performClick();
+        a.contrastSeekBar.setProgress(5);
+        assertEquals(128, Color.alpha(sticker()));
     }
 
     @Test

@@ -100,10 +100,15 @@ public class EditPhotoActivityTest extends AppTest {
         assertNear(Color.argb(128, 14, 14, 14), shown(a, 100, 80));
         a.adjustCloseButton.performClick();
         assertEquals(Color.BLUE, shown(a, 100, 80));
+        // each opening starts from the bars' first values, after close as after done
         a.adjustLayout.performClick();
-        a.brightnessSeekBar.setProgress(100);
+        a.brightnessSeekBar.setProgress(130);
+        assertNear(Color.rgb(30, 30, 255), shown(a, 100, 80));
+        a.rDotsSeekBar.setProgress(200);
         a.adjustDoneButton.performClick();
-        assertNear(Color.argb(128, 0, 0, 0), shown(a, 100, 80));
+        a.adjustLayout.performClick();
+        a.brightnessSeekBar.setProgress(110);
+        assertNear(Color.argb(200, 40, 40, 255), shown(a, 100, 80));
     }
 
     @Test

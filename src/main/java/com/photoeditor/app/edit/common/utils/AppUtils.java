@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextPaint;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -62,6 +63,14 @@ public class AppUtils {
         paint.setColorFilter(new ColorMatrixColorFilter(matrix));
         new Canvas(out).drawBitmap(bitmap, 0, 0, paint);
         return out;
+    }
+
+    // Each opening of an adjust tool starts with the bars at their first values, which change nothing.
+    public static void resetAdjust(SeekBar brightness, SeekBar contrast, SeekBar saturation, SeekBar opacity) {
+        brightness.setProgress(100);
+        contrast.setProgress(0);
+        saturation.setProgress(10);
+        opacity.setProgress(255);
     }
 
     // A sticker of the view's text, drawn with its colour, font, size and shadow.

@@ -24,9 +24,11 @@ public class b {
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
-    // The image's own pixels, kept where the result (same size) is opaque.
+    // The image's own pixels, kept where the result (same size) is opaque; clear elsewhere, also
+    // for an image without alpha (a JPEG's).
     public static Bitmap e(Bitmap image, Bitmap result) {
         Bitmap out = image.copy(Bitmap.Config.ARGB_8888, true);
+        out.setHasAlpha(true);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         new Canvas(out).drawBitmap(result, 0, 0, paint);

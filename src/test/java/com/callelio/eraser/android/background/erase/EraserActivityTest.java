@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -83,16 +84,25 @@ public class EraserActivityTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    static Bitmap look(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
+    }
+
     @Test
     public void eraseUndoRedo() throws Exception {
         open(photo(200, 160, Color.RED));
         assertFalse(eraser.undoButton.isEnabled());
+        Bitmap disabled = look(eraser.undoButton);
         drag(90, 110);
         assertEquals(0, Color.alpha(px(100)));
         assertEquals(Color.RED, px(60));
         assertEquals(View.GONE, eraser.instructionLayout.getVisibility());
         assertTrue(eraser.undoButton.isEnabled());
         assertFalse(eraser.redoButton.isEnabled());
+        // the icon shows, faded while there is nothing to undo
+        assertFalse(look(eraser.undoButton).sameAs(disabled));
 
         eraser.undoButton.performClick();
         until(() -> view.currentIndex < 0);
@@ -105,6 +115,21 @@ public class EraserActivityTest extends AppTest {
         assertEquals(0, Color.alpha(px(100)));
         assertTrue(eraser.undoButton.isEnabled());
         assertFalse(eraser.redoButton.isEnabled());
+
+        // after erase, erase and restore, undo gives back exactly the picture before the last
+        // stroke and redo the one after it
+        drag(130, 150);
+        Bitmap before = view.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        eraser.restoreButton.performClick();
+        drag(80, 120);
+        assertEquals(Color.RED, px(100));
+        Bitmap after = view.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        eraser.undoButton.performClick();
+        until(() -> view.currentIndex == 1);
+        assertTrue(view.bitmap.sameAs(before));
+        eraser.redoButton.performClick();
+        until(() -> view.currentIndex == 2);
+        assertTrue(view.bitmap.sameAs(after));
     }
 
     @Test
@@ -139,7 +164,8 @@ public class EraserActivityTest extends AppTest {
 
     @Test
     public void doneSavesCutoutAndOpensBackground() throws Exception {
-        open(photo(200, 160, Color.RED));
+        open(BitmapFactory.decodeFile(photoFile("Holiday", "house.png", Color.RED).getPath()));
+        assertFalse(AppUtils.selectedBitmap.hasAlpha());
         drag(100, 100);
         eraser.doneButton.performClick();
         until(() -> shadowOf(eraser).peekNextStartedActivity() != null);
