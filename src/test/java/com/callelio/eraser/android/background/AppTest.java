@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,13 @@ public abstract class AppTest {
         paint.setColor(color);
         canvas.drawRect(40, 40, width - 40, height - 40, paint);
         return bitmap;
+    }
+
+    // What the view shows, drawn into a bitmap.
+    public static Bitmap look(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
     }
 
     // The photo as a PNG without an alpha channel, as a camera's photos are.

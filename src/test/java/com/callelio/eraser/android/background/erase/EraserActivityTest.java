@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -82,12 +81,6 @@ public class EraserActivityTest extends AppTest {
         assertEquals(Color.RED, px(100));
         assertEquals(0, Color.alpha(px(20)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static Bitmap look(View view) {
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown;
     }
 
     @Test
