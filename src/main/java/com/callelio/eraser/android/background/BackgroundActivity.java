@@ -466,7 +466,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
      * to a timestamped file in the background, and then, after the interstitial, the share screen
      * opens.
      */
-    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+    public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         public void onPreExecute() {
@@ -481,7 +481,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
             progressDialog.show();
 
             // The sticker flags are set the opposite way from editing before the snapshot.
-            // onResume and onBackPressed set them back.
+            // onResume, onBackPressed and a failed save set them back.
             try {
                 StickerView stickerView1 = BackgroundActivity.stickerView;
                 stickerView1.y = true;
@@ -493,23 +493,23 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
             }
 
             // The drawing cache has to be read here on the UI thread, before doInBackground runs.
-            // The cache is disabled again only after a successful write.
+            // onPostExecute disables the cache again, also on the UI thread.
             saveLay.setDrawingCacheEnabled(true);
             savedBitmap = saveLay.getDrawingCache();
         }
 
 
         @Override
-        public Void doInBackground(Void... path) {
+        public Boolean doInBackground(Void... path) {
 
             String root = Environment.getExternalStorageDirectory().toString();
             EditorUtils.currentDir = new File(root + "/" + AppUtils.folderName);
             EditorUtils.currentDir.mkdirs();
 
-            // The file name uses the millisecond timestamp, for example "photo1700000000000.jpg".
+            // The file name uses the millisecond timestamp, for example "photo1700000000000.png".
             // Two saves in the same millisecond map to one name, and the earlier file is deleted
             // below.
-            File localFile = new File(EditorUtils.currentDir, "photo" + System.currentTimeMillis() + ".jpg");
+            File localFile = new File(EditorUtils.currentDir, "photo" + System.currentTimeMillis() + ".png");
 
             // The path and URI are published before writing, so they are set even if the write
             // then fails.
@@ -525,19 +525,19 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
                     localFile.createNewFile();
                 }
 
-                FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-                // If savedBitmap is null, the exception is caught and no image data is written.
-                savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
-                fileOutputStream.close();
-                saveLay.setDrawingCacheEnabled(false);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(localFile)) {
+                    // If savedBitmap is null, the exception is caught and the save fails.
+                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                }
 
             } catch (Exception ignored) {
 
                 ignored.printStackTrace();
+                return false;
             }
 
-            // The scan broadcast makes the media store index the new file. It is sent whether or
-            // not the write succeeded.
+            // The scan broadcast makes the media store index the new file. It is sent only when
+            // the write succeeded.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
             File file = new File(AppUtils.savedPath);
@@ -546,13 +546,23 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
 
             sendBroadcast(mediaScanIntent);
 
-            return null;
+            return true;
         }
 
 
         @Override
-        public void onPostExecute(Void result) {
+        public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            saveLay.setDrawingCacheEnabled(false);
+            // A failed write stays on this screen, with the stickers editable again.
+            if (!result) {
+                progressDialog.dismiss();
+                stickerView.y = false;
+                stickerView.z = true;
+                stickerView.invalidate();
+                Toast.makeText(BackgroundActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Google_Intertitial.showAd(BackgroundActivity.this);
 
             // The timer starts at once and ticks every 3 ms on the Timer's own thread. Each tick

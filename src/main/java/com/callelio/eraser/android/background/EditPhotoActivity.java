@@ -524,12 +524,12 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                     100,
                     bytes);
             // Each call adds a new entry to the shared image store. insertImage returns null on
-            // failure, which makes Uri.parse throw. The catch then leaves photoUri at its value
-            // from an earlier call, or null the first time. A null baseBitmap fails the same way
-            // at compress.
+            // failure, which makes Uri.parse throw. The catch then clears photoUri, so no image
+            // from an earlier call is opened. A null baseBitmap fails the same way at compress.
             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
             this.photoUri = Uri.parse(path);
         }catch (Exception e){
+            this.photoUri = null;
         }
 
         // The DATA column holds the file-system path that setSrcPath needs.
@@ -723,7 +723,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             AppUtils.saveFolder.mkdirs();
             // The name is "photo" plus the current time in milliseconds, so each save makes a new
             // file.
-            File file = new File(AppUtils.saveFolder, "photo" + System.currentTimeMillis() + ".jpg");
+            File file = new File(AppUtils.saveFolder, "photo" + System.currentTimeMillis() + ".png");
             AppUtils.savedPath = file.getPath();
             // savedPath is set before writing; savedUri is replaced with a file URI after the
             // write.
@@ -735,26 +735,36 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 80 is ignored.
-                EditPhotoActivity.this.drawingCacheBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-                fos.close();
-                EditPhotoActivity.this.saveLayout.setDrawingCacheEnabled(false);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value 80 is ignored.
+                    EditPhotoActivity.this.drawingCacheBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             // Asks the media scanner to index the file so it appears in galleries. The broadcast
-            // is sent even when the write threw.
+            // is sent only when the write succeeded.
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             AppUtils.savedUri = Uri.fromFile(new File(AppUtils.savedPath));
             mediaScanIntent.setData(AppUtils.savedUri);
             EditPhotoActivity.this.sendBroadcast(mediaScanIntent);
-            return null;
+            return true;
         }
 
         @Override
         public void onPostExecute(Object obj) {
             super.onPostExecute(obj);
+            EditPhotoActivity.this.saveLayout.setDrawingCacheEnabled(false);
+            // A failed write stays on this screen, with the stickers editable again.
+            if (!(Boolean) obj) {
+                progressDialog.dismiss();
+                stickerImageView.y = false;
+                stickerImageView.z = true;
+                stickerImageView.invalidate();
+                Toast.makeText(EditPhotoActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Google_Intertitial.showAd(EditPhotoActivity.this);
             final Timer timer = new Timer();
             // poll until the interstitial is closed (or none is showing), then open the share screen
@@ -839,7 +849,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
 
     /**
-     * Set by setupMosaic and kept between calls.
+     * Set by setupMosaic; null when its image could not be stored.
      */
     public Uri photoUri;
 
@@ -911,7 +921,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
     /**
      * Called on each focus change. The one-time sizing below is guarded by layoutAdjusted, which
-     * the delayed runnable sets to 1.
+     * is set to 1 as soon as it starts.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -920,6 +930,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         // than in onCreate.
         int bottomLayoutHeight = bottomLayout.getMeasuredHeight();
         if (layoutAdjusted == 0) {
+            layoutAdjusted = 1;
             // leave room for the bars (and the ad when online) below the image
             if (AppUtils.isNetworkAvailable(this)) {
                 // screenHeight becomes the longest side allowed for displayed images. With a 2000
@@ -945,7 +956,6 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                     drawingView.setLayoutParams(params);
                     RelativeLayout.LayoutParams lp1 = new  RelativeLayout.LayoutParams(mainImage.getWidth(), mainImage.getHeight());
                     brushImageView.setLayoutParams(lp1);
-                    layoutAdjusted = 1;
                 }
             }, 500);
         }

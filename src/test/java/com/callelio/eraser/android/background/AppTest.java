@@ -1,9 +1,11 @@
 package com.callelio.eraser.android.background;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,8 @@ import java.util.function.BooleanSupplier;
 import app.lib.photo.editor.core.common.GalleryUtils;
 import mediastore.MediaStoreProvider;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 // What the screens' tests share: photos in a media store of their own, and taps on list rows.
@@ -69,6 +74,19 @@ public abstract class AppTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    // Taps save with a file where its folder should be: the screen says so and opens nothing.
+    // The file is gone again afterwards.
+    public static void saveFails(Activity activity, View save, String folderName) throws Exception {
+        File blocked = new File(Environment.getExternalStorageDirectory(), folderName);
+        blocked.getParentFile().mkdirs();
+        blocked.createNewFile();
+        save.performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        blocked.delete();
     }
 
     public static void idle() {

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import photo.eraser.lib.core.widget.support.EraserHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +142,10 @@ public class BackgroundActivityTest extends AppTest {
     @Test
     public void saveThenShare() throws Exception {
         BackgroundActivity a = open(true);
+        // a failed write says so and stays on the screen, the sticker editable again
+        saveFails(a, a.saveButton, AppUtils.folderName);
+        assertFalse(a.progressDialog.isShowing());
+        assertFalse(BackgroundActivity.stickerView.y);
         a.saveButton.performClick();
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();

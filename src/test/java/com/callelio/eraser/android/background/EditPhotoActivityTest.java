@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import g.m.a.a.g_2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -206,6 +207,10 @@ public class EditPhotoActivityTest extends AppTest {
         EditPhotoActivity a = open(photo(200, 160, Color.BLUE));
         a.stickerLay.performClick();
         ((ViewGroup) a.stickerLayout).getChildAt(0).performClick();
+        // a failed write says so and stays on the screen, the sticker editable again
+        saveFails(a, a.saveButton, AppUtils.folderName);
+        assertFalse(a.progressDialog.isShowing());
+        assertFalse(EditPhotoActivity.stickerImageView.y);
         a.saveButton.performClick();
         until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -15,7 +15,7 @@ public class AlbumSelectedListener implements AlbumAdapter.OnAlbumSelectedListen
 
     public void onAlbumSelected(Album album) {
         GalleryUtils.selectedAlbum = album.id;
-        CollageGalleryActivity.albumName.setText(album.name);
+        activity.albumName.setText(album.name);
         activity.setupImageGrid();
         CollageGalleryActivity.togglePanel(activity);
     }

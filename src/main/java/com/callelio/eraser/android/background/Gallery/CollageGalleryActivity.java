@@ -43,7 +43,7 @@ public class CollageGalleryActivity extends AppCompatActivity {
     public AlbumAdapter albumAdapter;
     public RecyclerView mainRecyclerView, subRecyclerView, horizontalRecyclerView;
     public ImageGridAdapter imageAdapter;
-    public static TextView albumName;
+    public TextView albumName;
     public RelativeLayout toggleLayout;
     public LinearLayout mainLayout;
     public boolean expanded = true;

@@ -104,7 +104,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
     /**
      * Expects sourceBitmap, maskBitmap, imageWidth, imageHeight, screenWidth and contentHeight to
      * be set before it runs. If importFailed is set, the activity finishes instead of building any
-     * views.
+     * views or starting the removal.
      */
     public void initEraser()
     {
@@ -113,6 +113,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
         {
             Toast.makeText(EraserActivity.this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         else
         {
@@ -385,6 +386,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
                         catch (OutOfMemoryError e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(EraserActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else
@@ -430,7 +432,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
         {
             // The current time in milliseconds keeps each file name distinct. The delete below
             // only matters if a name repeats.
-            File f1 = new File(EraserHelper.saveFolder, "cut" + System.currentTimeMillis() + ".jpg");
+            File f1 = new File(EraserHelper.saveFolder, "cut" + System.currentTimeMillis() + ".png");
             EraserHelper.savedImagePath = f1.getPath();
             EraserHelper.savedImageUri = Uri.parse(EraserHelper.savedImagePath);
 
@@ -457,13 +459,21 @@ public class EraserActivity extends Activity implements View.OnClickListener
             {
 
                 e.printStackTrace();
+                return false;
             }
-            return null;
+            return true;
         }
         @Override
         public void onPostExecute(Object o)
         {
             super.onPostExecute(o);
+            // A failed write stays on this screen: nothing is marked saved and no screen opens.
+            if (!(Boolean) o)
+            {
+                saveDialog.dismiss();
+                Toast.makeText(EraserActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Lets the next back press leave without the confirmation dialog.
             saved=true;
             // The media scan broadcast makes the new file show up in gallery apps.

@@ -26,7 +26,7 @@ public class CollageGalleryActivityTest extends AppTest {
         CollageGalleryActivity gallery = Robolectric.buildActivity(CollageGalleryActivity.class).setup().get();
 
         assertEquals(2, gallery.albumAdapter.getItemCount());
-        assertEquals("Beach", CollageGalleryActivity.albumName.getText().toString());
+        assertEquals("Beach", gallery.albumName.getText().toString());
         assertEquals(2, gallery.imageAdapter.getItemCount());
 
         gallery.toggleLayout.performClick();
@@ -35,7 +35,7 @@ public class CollageGalleryActivityTest extends AppTest {
         assertEquals(View.VISIBLE, gallery.mainLayout.getVisibility());
 
         tapRow(gallery.mainRecyclerView, 1);
-        assertEquals("Cats", CollageGalleryActivity.albumName.getText().toString());
+        assertEquals("Cats", gallery.albumName.getText().toString());
         assertEquals(3, gallery.imageAdapter.getItemCount());
         assertEquals(View.GONE, gallery.mainLayout.getVisibility());
 

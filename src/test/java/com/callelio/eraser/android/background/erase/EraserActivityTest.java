@@ -160,6 +160,10 @@ public class EraserActivityTest extends AppTest {
         open(BitmapFactory.decodeFile(photoFile("Holiday", "house.png", Color.RED).getPath()));
         assertFalse(AppUtils.selectedBitmap.hasAlpha());
         drag(100, 100);
+        // a failed write says so and stays on the screen
+        saveFails(eraser, eraser.doneButton, EraserHelper.folderName);
+        assertFalse(eraser.saveDialog.isShowing());
+        assertFalse(eraser.saved);
         eraser.doneButton.performClick();
         until(() -> shadowOf(eraser).peekNextStartedActivity() != null);
         Intent next = shadowOf(eraser).getNextStartedActivity();
@@ -189,6 +193,8 @@ public class EraserActivityTest extends AppTest {
         open(null);
         assertTrue(eraser.isFinishing());
         assertEquals(eraser.getString(R.string.import_error), ShadowToast.getTextOfLatestToast());
+        // the import dialog was the only one: no removal starts on a closing screen
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
