@@ -554,13 +554,8 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             saveLay.setDrawingCacheEnabled(false);
-            // A failed write stays on this screen, with the stickers editable again.
             if (!result) {
-                progressDialog.dismiss();
-                stickerView.y = false;
-                stickerView.z = true;
-                stickerView.invalidate();
-                Toast.makeText(BackgroundActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                AppUtils.saveFailed(BackgroundActivity.this, progressDialog, stickerView);
                 return;
             }
             Google_Intertitial.showAd(BackgroundActivity.this);

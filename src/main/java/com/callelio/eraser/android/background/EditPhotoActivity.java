@@ -756,13 +756,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         public void onPostExecute(Object obj) {
             super.onPostExecute(obj);
             EditPhotoActivity.this.saveLayout.setDrawingCacheEnabled(false);
-            // A failed write stays on this screen, with the stickers editable again.
             if (!(Boolean) obj) {
-                progressDialog.dismiss();
-                stickerImageView.y = false;
-                stickerImageView.z = true;
-                stickerImageView.invalidate();
-                Toast.makeText(EditPhotoActivity.this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
+                AppUtils.saveFailed(EditPhotoActivity.this, progressDialog, stickerImageView);
                 return;
             }
             Google_Intertitial.showAd(EditPhotoActivity.this);

@@ -1,6 +1,7 @@
 package com.photoeditor.app.edit.common.utils;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,10 @@ import android.net.Uri;
 import android.text.TextPaint;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.callelio.eraser.android.background.R;
+import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,6 +76,15 @@ public class AppUtils {
         contrast.setProgress(0);
         saturation.setProgress(10);
         opacity.setProgress(255);
+    }
+
+    // A failed save stays on the editor: its stickers are editable again and it says so.
+    public static void saveFailed(Activity activity, ProgressDialog dialog, StickerView stickers) {
+        dialog.dismiss();
+        stickers.y = false;
+        stickers.z = true;
+        stickers.invalidate();
+        Toast.makeText(activity, activity.getString(R.string.save_error), Toast.LENGTH_SHORT).show();
     }
 
     // A sticker of the view's text, drawn with its colour, font, size and shadow.
