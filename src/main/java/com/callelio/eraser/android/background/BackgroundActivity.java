@@ -66,6 +66,7 @@ import app.photo.eraser.editor.background.utils.EditorUtils;
 import com.photoeditor.app.edit.common.text.FontAdapter;
 import com.photoeditor.app.edit.common.text.TextColorAdapter;
 import com.photoeditor.app.edit.common.utils.AppUtils;
+import photo.eraser.lib.core.widget.support.BitmapUtils;
 import photo.eraser.lib.core.widget.support.EraserHelper;
 import g.m.a.a.g_2;
 import g.o.a.f.a;
@@ -458,7 +459,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         savedImageList.clear();
         String root = Environment.getExternalStorageDirectory().toString();
         EditorUtils.currentDir = new File(root + "/" + EraserHelper.folderName);
-        savedImageList = g.f.b.d.c.q.b.S(EditorUtils.currentDir);
+        savedImageList = BitmapUtils.listFilePaths(EditorUtils.currentDir);
     }
 
     /**

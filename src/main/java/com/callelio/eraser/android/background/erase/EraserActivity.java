@@ -35,10 +35,10 @@ import com.callelio.eraser.android.background.BackgroundActivity;
 import com.callelio.eraser.android.background.R;
 import com.photoeditor.app.edit.common.utils.AppUtils;
 
-import g.f.b.d.c.q.b;
 import photo.eraser.lib.core.widget.EraserView;
 import photo.eraser.lib.core.widget.MultiTouchListener;
 import photo.eraser.lib.core.widget.ShaderView;
+import photo.eraser.lib.core.widget.support.BitmapUtils;
 import photo.eraser.lib.core.widget.support.BackgroundRemovalRunnable;
 import photo.eraser.lib.core.widget.support.EraserActionHandler;
 import photo.eraser.lib.core.widget.support.EraserHelper;
@@ -125,7 +125,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
             Bitmap popSrc = sourceBitmap;
             // Padding added on every side of the image. The same call with 42 is repeated on the
             // done path, so both places must stay equal or the crop there will not line up.
-            int maskBitmapWidth = b.r(EraserActivity.this, 42);
+            int maskBitmapWidth = BitmapUtils.dpToPx(EraserActivity.this, 42);
             Paint paint = new Paint();
             paint.setColor(Color.GREEN);
             paint.setAlpha(80);
@@ -145,8 +145,8 @@ public class EraserActivity extends Activity implements View.OnClickListener
             shaderCanvas.drawBitmap(maskBitmap, maskBitmapWidth, maskBitmapWidth, null);
             // The shader repeats on both axes, so areas past the scaled bitmap edge show tiles
             // instead of being clamped.
-            tileShader = new BitmapShader(b.Y(shaderBitmap, screenWidth, contentHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            previewView.setImageBitmap(b.Y(tempBitmap, screenWidth, contentHeight));
+            tileShader = new BitmapShader(BitmapUtils.scaleToFit(shaderBitmap, screenWidth, contentHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            previewView.setImageBitmap(BitmapUtils.scaleToFit(tempBitmap, screenWidth, contentHeight));
 
             // The listeners map these values, so 225 gives an offset of 75 and 18 gives a radius
             // of 20. eraserView already exists at this point, so both values are applied.
@@ -371,15 +371,15 @@ public class EraserActivity extends Activity implements View.OnClickListener
                         try
                         {
 
-                            int maskBitmapWidth = b.r(EraserActivity.this, 42);
+                            int maskBitmapWidth = BitmapUtils.dpToPx(EraserActivity.this, 42);
 
                             // Brings the result to the padded size, crops the border and scales
                             // back to the image size. For 800x600 with a padding of 100: 1000x800,
                             // then an 800x600 crop taken at (100,100).
-                            resultBitmap = b.Y(resultBitmap, imageWidth + (maskBitmapWidth) + maskBitmapWidth, imageHeight + (maskBitmapWidth) + maskBitmapWidth);
+                            resultBitmap = BitmapUtils.scaleToFit(resultBitmap, imageWidth + (maskBitmapWidth) + maskBitmapWidth, imageHeight + (maskBitmapWidth) + maskBitmapWidth);
                             resultBitmap = Bitmap.createBitmap(resultBitmap, maskBitmapWidth, maskBitmapWidth, resultBitmap.getWidth() - (maskBitmapWidth + maskBitmapWidth), resultBitmap.getHeight() - (maskBitmapWidth + maskBitmapWidth));
                             resultBitmap = Bitmap.createScaledBitmap(resultBitmap, imageWidth, imageHeight, true);
-                            resultBitmap = b.e(maskBitmap, resultBitmap);
+                            resultBitmap = BitmapUtils.keepOpaqueArea(maskBitmap, resultBitmap);
 
                             new SaveImageTask().execute();
                         }
@@ -600,7 +600,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
 
         // Height given to the image. The preview and the shader bitmap are fitted to screenWidth x
         // contentHeight.
-        contentHeight=screenHeight - b.r(this, 120);
+        contentHeight=screenHeight - BitmapUtils.dpToPx(this, 120);
         mainLayout.postDelayed(new ImportRunnable(), 1000);
     }
 

@@ -7,11 +7,9 @@ import android.graphics.Canvas;
 import com.callelio.eraser.android.background.erase.EraserActivity;
 import com.photoeditor.app.edit.common.utils.AppUtils;
 
-import g.f.b.d.c.q.b;
-
 /**
  * Takes the photo picked in the gallery. The eraser gets it laid out as initEraser lays out the
- * preview: padded by b.r(42) on every side, fitted to screenWidth x contentHeight.
+ * preview: padded by BitmapUtils.dpToPx(42) on every side, fitted to screenWidth x contentHeight.
  */
 public class ImageImportRunnable implements Runnable {
 
@@ -31,10 +29,10 @@ public class ImageImportRunnable implements Runnable {
             activity.maskBitmap = photo;
             activity.imageWidth = photo.getWidth();
             activity.imageHeight = photo.getHeight();
-            int pad = b.r(activity, 42);
+            int pad = BitmapUtils.dpToPx(activity, 42);
             Bitmap padded = Bitmap.createBitmap(photo.getWidth() + pad + pad, photo.getHeight() + pad + pad, Bitmap.Config.ARGB_8888);
             new Canvas(padded).drawBitmap(photo, pad, pad, null);
-            activity.sourceBitmap = b.Y(padded, activity.screenWidth, activity.contentHeight);
+            activity.sourceBitmap = BitmapUtils.scaleToFit(padded, activity.screenWidth, activity.contentHeight);
         }
         dialog.dismiss();
     }

@@ -1,4 +1,4 @@
-package g.f.b.d.c.q;
+package photo.eraser.lib.core.widget.support;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,22 +11,22 @@ import java.io.File;
 import java.util.ArrayList;
 
 // Bitmap and file helpers of the eraser and the background screen.
-public class b {
+public class BitmapUtils {
 
     // dp to pixels
-    public static int r(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     // Scaled to fit inside width x height, keeping its shape.
-    public static Bitmap Y(Bitmap bitmap, int width, int height) {
+    public static Bitmap scaleToFit(Bitmap bitmap, int width, int height) {
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
     }
 
     // The image's own pixels, kept where the result (same size) is opaque; clear elsewhere, also
     // for an image without alpha (a JPEG's).
-    public static Bitmap e(Bitmap image, Bitmap result) {
+    public static Bitmap keepOpaqueArea(Bitmap image, Bitmap result) {
         Bitmap out = image.copy(Bitmap.Config.ARGB_8888, true);
         out.setHasAlpha(true);
         Paint paint = new Paint();
@@ -36,7 +36,7 @@ public class b {
     }
 
     // The paths of the folder's files; none while the folder does not exist yet.
-    public static ArrayList<String> S(File dir) {
+    public static ArrayList<String> listFilePaths(File dir) {
         ArrayList<String> paths = new ArrayList<>();
         File[] files = dir.listFiles();
         if (files != null) {
