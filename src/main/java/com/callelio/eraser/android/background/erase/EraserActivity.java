@@ -87,7 +87,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
     public int imageWidth = 0;
     public SeekBar offsetSeekBar;
     public SeekBar radiusSeekBar;
-    public Bitmap maskBitmap = null;
+    public Bitmap photoBitmap = null;
     public ImageView eraseButton;
     public String prefsName = "MyPrefs";
     public String logTag = "EraserActivity";
@@ -102,14 +102,14 @@ public class EraserActivity extends Activity implements View.OnClickListener
     public ImageView toolbarImage;
     
     /**
-     * Expects sourceBitmap, maskBitmap, imageWidth, imageHeight, screenWidth and contentHeight to
+     * Expects sourceBitmap, photoBitmap, imageWidth, imageHeight, screenWidth and contentHeight to
      * be set before it runs. If importFailed is set, the activity finishes instead of building any
      * views or starting the removal.
      */
     public void initEraser()
     {
     	
-        if (importFailed == true)
+        if (importFailed)
         {
             Toast.makeText(EraserActivity.this, getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
             finish();
@@ -122,27 +122,26 @@ public class EraserActivity extends Activity implements View.OnClickListener
 
             eraserView.setImageBitmap(sourceBitmap);
 
-            Bitmap popSrc = sourceBitmap;
             // Padding added on every side of the image. The same call with 42 is repeated on the
             // done path, so both places must stay equal or the crop there will not line up.
-            int maskBitmapWidth = BitmapUtils.dpToPx(EraserActivity.this, 42);
+            int padding = BitmapUtils.dpToPx(EraserActivity.this, 42);
             Paint paint = new Paint();
             paint.setColor(Color.GREEN);
             paint.setAlpha(80);
-            // Padded mask with a translucent green overlay, shown while restoring
-            Bitmap tempBitmap = Bitmap.createBitmap((int) (imageWidth + (maskBitmapWidth) + maskBitmapWidth), (int) (imageHeight + maskBitmapWidth + maskBitmapWidth), popSrc.getConfig());
+            // Padded photo with a translucent green overlay, shown while restoring
+            Bitmap tempBitmap = Bitmap.createBitmap(imageWidth + padding + padding, imageHeight + padding + padding, sourceBitmap.getConfig());
 
             Canvas tempCanvas = new Canvas(tempBitmap);
             tempCanvas.drawColor(Color.TRANSPARENT);
-            // The mask is drawn at offset (padding, padding), so a transparent border of that
+            // The photo is drawn at offset (padding, padding), so a transparent border of that
             // width stays on all four sides.
-            tempCanvas.drawBitmap(maskBitmap, maskBitmapWidth, maskBitmapWidth, null);
-            tempCanvas.drawRect(maskBitmapWidth, maskBitmapWidth, imageWidth + maskBitmapWidth, imageHeight + maskBitmapWidth, paint);
+            tempCanvas.drawBitmap(photoBitmap, padding, padding, null);
+            tempCanvas.drawRect(padding, padding, imageWidth + padding, imageHeight + padding, paint);
 
-            Bitmap shaderBitmap = Bitmap.createBitmap((int) (imageWidth + (maskBitmapWidth) + maskBitmapWidth), (int) (imageHeight + maskBitmapWidth + maskBitmapWidth), popSrc.getConfig());
+            Bitmap shaderBitmap = Bitmap.createBitmap(imageWidth + padding + padding, imageHeight + padding + padding, sourceBitmap.getConfig());
             Canvas shaderCanvas = new Canvas(shaderBitmap);
             shaderCanvas.drawColor(Color.TRANSPARENT);
-            shaderCanvas.drawBitmap(maskBitmap, maskBitmapWidth, maskBitmapWidth, null);
+            shaderCanvas.drawBitmap(photoBitmap, padding, padding, null);
             // The shader repeats on both axes, so areas past the scaled bitmap edge show tiles
             // instead of being clamped.
             tileShader = new BitmapShader(BitmapUtils.scaleToFit(shaderBitmap, screenWidth, contentHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -180,12 +179,12 @@ public class EraserActivity extends Activity implements View.OnClickListener
             sourceBitmap.recycle();
             eraserView.setActionListener(new EraserActionHandler(this));
         }
-        final ProgressDialog importingDialog = ProgressDialog.show(EraserActivity.this, "", getResources().getString(R.string.removing), true);
-        importingDialog.setCancelable(false);
-        importingDialog.show();
+        final ProgressDialog removingDialog = ProgressDialog.show(EraserActivity.this, "", getResources().getString(R.string.removing), true);
+        removingDialog.setCancelable(false);
+        removingDialog.show();
         // Posted with a 100 ms delay on the calling thread's looper, so the "removing" dialog can
         // appear before removal starts.
-        new Handler().postDelayed(new BackgroundRemovalRunnable(this, importingDialog), 100L);
+        new Handler().postDelayed(new BackgroundRemovalRunnable(this, removingDialog), 100L);
     }
 
     @Override
@@ -193,7 +192,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
     {
         // saved only becomes true in SaveImageTask.onPostExecute. Until then, back asks for
         // confirmation.
-        if (saved == true)
+        if (saved)
         {
             super.onBackPressed();
         }
@@ -204,7 +203,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
                     .setMessage(getResources().getString(R.string.exit_cut_page))
                     .setNegativeButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener()
                     {
-                        public void onClick(final DialogInterface parm1, final int parm2)
+                        public void onClick(final DialogInterface dialog, final int which)
                         {
                             setResult(Activity.RESULT_CANCELED);
                             finish();
@@ -271,8 +270,8 @@ public class EraserActivity extends Activity implements View.OnClickListener
                                     // currentIndex 2, one undo leaves 2 undoable and 3 redoable.
                                     if (eraserView.undoRedoListener != null)
                                     {
-                                        ((UndoRedoHandler) eraserView.undoRedoListener).onUndoStateChanged(true, eraserView.currentIndex + 1);
-                                        ((UndoRedoHandler) eraserView.undoRedoListener).onRedoStateChanged(true, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
+                                        eraserView.undoRedoListener.onUndoStateChanged(true, eraserView.currentIndex + 1);
+                                        eraserView.undoRedoListener.onRedoStateChanged(true, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
                                     }
 
                                     // When currentIndex reaches -1 after the decrement, undo is
@@ -281,7 +280,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
                                     {
                                         if (eraserView.undoRedoListener != null)
                                         {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).onUndoStateChanged(false, eraserView.currentIndex + 1);
+                                            eraserView.undoRedoListener.onUndoStateChanged(false, eraserView.currentIndex + 1);
                                         }
                                     }
                                 }
@@ -324,8 +323,8 @@ public class EraserActivity extends Activity implements View.OnClickListener
                                     eraserView.applyChanges();
                                     if (eraserView.undoRedoListener != null)
                                     {
-                                        ((UndoRedoHandler) eraserView.undoRedoListener).onUndoStateChanged(true, eraserView.currentIndex + 1);
-                                        ((UndoRedoHandler) eraserView.undoRedoListener).onRedoStateChanged(true, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
+                                        eraserView.undoRedoListener.onUndoStateChanged(true, eraserView.currentIndex + 1);
+                                        eraserView.undoRedoListener.onRedoStateChanged(true, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
                                     }
 
                                     // Once the last change is applied, redo is switched off.
@@ -333,7 +332,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
                                     {
                                         if (eraserView.undoRedoListener != null)
                                         {
-                                            ((UndoRedoHandler) eraserView.undoRedoListener).onRedoStateChanged(false, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
+                                            eraserView.undoRedoListener.onRedoStateChanged(false, eraserView.changeStates.size() - (eraserView.currentIndex + 1));
                                         }
                                     }
                                 }
@@ -347,19 +346,18 @@ public class EraserActivity extends Activity implements View.OnClickListener
                     eraserView.setTouchEnabled(true);
                     // Removing the pan listener lets touches reach eraserView again. Mode 1 is
                     // used for erase, 4 for restore and 0 for zoom.
-                    mainLayout.setOnTouchListener((View.OnTouchListener) null);
+                    mainLayout.setOnTouchListener(null);
                     eraserView.setMODE(1);
                     break;
                 case R.id.restore_btn:
                     updateToolButtons(R.id.restore_btn);
                     eraserView.setTouchEnabled(true);
-                    mainLayout.setOnTouchListener((View.OnTouchListener) null);
+                    mainLayout.setOnTouchListener(null);
                     eraserView.setMODE(4);
                     break;
                 case R.id.zoom_btn:
                     eraserView.setTouchEnabled(false);
-                    MultiTouchListener listener = new MultiTouchListener();
-                    mainLayout.setOnTouchListener(listener);
+                    mainLayout.setOnTouchListener(new MultiTouchListener());
                     updateToolButtons(R.id.zoom_btn);
                     eraserView.setMODE(0);
                     break;
@@ -371,15 +369,15 @@ public class EraserActivity extends Activity implements View.OnClickListener
                         try
                         {
 
-                            int maskBitmapWidth = BitmapUtils.dpToPx(EraserActivity.this, 42);
+                            int padding = BitmapUtils.dpToPx(EraserActivity.this, 42);
 
                             // Brings the result to the padded size, crops the border and scales
                             // back to the image size. For 800x600 with a padding of 100: 1000x800,
                             // then an 800x600 crop taken at (100,100).
-                            resultBitmap = BitmapUtils.scaleToFit(resultBitmap, imageWidth + (maskBitmapWidth) + maskBitmapWidth, imageHeight + (maskBitmapWidth) + maskBitmapWidth);
-                            resultBitmap = Bitmap.createBitmap(resultBitmap, maskBitmapWidth, maskBitmapWidth, resultBitmap.getWidth() - (maskBitmapWidth + maskBitmapWidth), resultBitmap.getHeight() - (maskBitmapWidth + maskBitmapWidth));
+                            resultBitmap = BitmapUtils.scaleToFit(resultBitmap, imageWidth + padding + padding, imageHeight + padding + padding);
+                            resultBitmap = Bitmap.createBitmap(resultBitmap, padding, padding, resultBitmap.getWidth() - (padding + padding), resultBitmap.getHeight() - (padding + padding));
                             resultBitmap = Bitmap.createScaledBitmap(resultBitmap, imageWidth, imageHeight, true);
-                            resultBitmap = BitmapUtils.keepOpaqueArea(maskBitmap, resultBitmap);
+                            resultBitmap = BitmapUtils.keepOpaqueArea(photoBitmap, resultBitmap);
 
                             new SaveImageTask().execute();
                         }
@@ -417,8 +415,8 @@ public class EraserActivity extends Activity implements View.OnClickListener
 
             // The folder is built under external storage on every save. mkdirs has no effect if
             // the folder already exists.
-            String yourdirectory = Environment.getExternalStorageDirectory().toString();
-            EraserHelper.saveFolder = new File(yourdirectory + "/" + EraserHelper.folderName );
+            String root = Environment.getExternalStorageDirectory().toString();
+            EraserHelper.saveFolder = new File(root + "/" + EraserHelper.folderName );
             EraserHelper.saveFolder.mkdirs();
             saveDialog = new ProgressDialog(EraserActivity.this);
             saveDialog.setTitle("Progressing Image");
@@ -432,27 +430,27 @@ public class EraserActivity extends Activity implements View.OnClickListener
         {
             // The current time in milliseconds keeps each file name distinct. The delete below
             // only matters if a name repeats.
-            File f1 = new File(EraserHelper.saveFolder, "cut" + System.currentTimeMillis() + ".png");
-            EraserHelper.savedImagePath = f1.getPath();
+            File file = new File(EraserHelper.saveFolder, "cut" + System.currentTimeMillis() + ".png");
+            EraserHelper.savedImagePath = file.getPath();
             EraserHelper.savedImageUri = Uri.parse(EraserHelper.savedImagePath);
 
-            if (f1.exists())
+            if (file.exists())
             {
-                f1.delete();
+                file.delete();
             }
             try
             {
-                if (!f1.exists())
+                if (!file.exists())
                 {
 
-                    f1.createNewFile();
+                    file.createNewFile();
                 }
                 // write the bytes in file
-                FileOutputStream oos = new FileOutputStream(f1);
+                FileOutputStream out = new FileOutputStream(file);
 
                 // PNG is lossless, so the quality value 100 has no effect.
-                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, oos);
-                oos.close();
+                resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.close();
 
             }
             catch (Exception e)
@@ -591,7 +589,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
         radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener());
 
         offsetSeekLayout.setOnTouchListener(new TouchBlocker());
-        getSharedPreferences(prefsName, 0);
+        getSharedPreferences(prefsName, MODE_PRIVATE);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -652,20 +650,20 @@ public class EraserActivity extends Activity implements View.OnClickListener
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. For request 224 the OK result is passed up. For 1992 the returned
-        // image_path is forwarded to the caller.
-        if (resultCode == -1 && requestCode == 224)
+        // For request 224 the OK result is passed up. For 1992 the returned image_path is
+        // forwarded to the caller.
+        if (resultCode == RESULT_OK && requestCode == 224)
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         if (requestCode == 1992)
         {
-            if (resultCode == -1 && data != null)
+            if (resultCode == RESULT_OK && data != null)
             {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("image_path", data.getStringExtra("image_path"));
-                setResult(-1, resultIntent);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         }
@@ -684,7 +682,7 @@ public class EraserActivity extends Activity implements View.OnClickListener
         {
             if (eraserView != null)
             {
-                if (eraserView.progressDialog != null && eraserView.progressDialog.isShowing() == true)
+                if (eraserView.progressDialog != null && eraserView.progressDialog.isShowing())
                 {
                     eraserView.progressDialog.dismiss();
                 }

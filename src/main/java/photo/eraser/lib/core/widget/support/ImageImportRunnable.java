@@ -26,7 +26,7 @@ public class ImageImportRunnable implements Runnable {
         if (photo == null) {
             activity.importFailed = true;
         } else {
-            activity.maskBitmap = photo;
+            activity.photoBitmap = photo;
             activity.imageWidth = photo.getWidth();
             activity.imageHeight = photo.getHeight();
             int pad = BitmapUtils.dpToPx(activity, 42);
