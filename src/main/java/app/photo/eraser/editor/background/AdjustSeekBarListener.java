@@ -17,10 +17,10 @@ public class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         BackgroundActivity a = activity;
-        a.b_bmp = a.brightnessSeekBar.getProgress();
-        a.c_bmp = a.contrastSeekBar.getProgress();
-        a.s_bmp = a.saturationSeekBar.getProgress();
-        a.mCurrentSticker.k(new BitmapDrawable(a.getResources(), AppUtils.adjust(a.bmp, a.b_bmp, a.c_bmp, a.s_bmp, a.opacitySeekBar.getProgress())));
+        a.brightnessValue = a.brightnessSeekBar.getProgress();
+        a.contrastValue = a.contrastSeekBar.getProgress();
+        a.saturationValue = a.saturationSeekBar.getProgress();
+        a.mCurrentSticker.k(new BitmapDrawable(a.getResources(), AppUtils.adjust(a.bmp, a.brightnessValue, a.contrastValue, a.saturationValue, a.opacitySeekBar.getProgress())));
         BackgroundActivity.stickerView.l(a.mCurrentSticker);
     }
 

@@ -106,12 +106,12 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
     public View relativeSticker;
     public RelativeLayout saveLay;
     public TextColorAdapter colorAdapter;
-    public int passigNdata;
+    public int passValue;
     public TextColorAdapter shadowAdapter;
     public LinearLayout cutoutsLay, backgroundLay, cutoutsListLay;
     public CutoutAdapter cutoutAdapter;
     public ArrayList<String> savedImageList = new ArrayList<>();
-    public int b_bmp, s_bmp, c_bmp;
+    public int brightnessValue, saturationValue, contrastValue;
     public TextView selected_txt;
     public String currentText;
     public Bitmap bmp;
@@ -180,12 +180,10 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
                 }
                 // This is the same flag pair onResume sets. SaveImageTask.onPreExecute sets both
                 // the opposite way before capturing.
-                StickerView stickerView1 = BackgroundActivity.stickerView;
-                stickerView1.y = false;
-                stickerView1.invalidate();
-                StickerView stickerView2 = BackgroundActivity.stickerView;
-                stickerView2.z = true;
-                stickerView2.postInvalidate();
+                stickerView.y = false;
+                stickerView.invalidate();
+                stickerView.z = true;
+                stickerView.postInvalidate();
                 filterBottomLay.setVisibility(View.GONE);
                 ajustLay.setVisibility(View.GONE);
                 filterHeader.setVisibility(View.GONE);
@@ -211,7 +209,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         Bundle bb = intent.getExtras();
         // The extras bundle must be present, or getExtras() returns null and this line throws. A
         // missing "passvalue" key reads as 0, which takes the cutout-list branch below.
-        passigNdata = bb.getInt("passvalue");
+        passValue = bb.getInt("passvalue");
 
         adLayout = (RelativeLayout) findViewById(R.id.adlayout);
 
@@ -275,7 +273,7 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         // A value of 1 adds the static EraserActivity.resultBitmap as a sticker. That field
         // belongs to another activity and may already be null, which only shows a toast. Any other
         // value opens the saved-cutouts list instead.
-        if (passigNdata == 1) {
+        if (passValue == 1) {
             if (EraserActivity.resultBitmap != null) {
                 Drawable d = new BitmapDrawable(getResources(), EraserActivity.resultBitmap);
                 stickerView.a(new g.m.a.a.c(d));
@@ -334,8 +332,8 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         ////////////////////////////////////// shadow ///////////////////////////////
 
         shadowAdapter = new TextColorAdapter(AppUtils.getColors(), this, new ShadowSelectListener(this));
-        LinearLayoutManager horizontalLayoutManagerbrush = new LinearLayoutManager(BackgroundActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        shadowRecycler.setLayoutManager(horizontalLayoutManagerbrush);
+        LinearLayoutManager shadowLayoutManager = new LinearLayoutManager(BackgroundActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        shadowRecycler.setLayoutManager(shadowLayoutManager);
         shadowRecycler.setAdapter(shadowAdapter);
         shadowRecycler.setHasFixedSize(true);
 
@@ -403,12 +401,10 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
         // stickerView is static and shared by all instances. Any exception is swallowed, leaving
         // the flags as they were.
         try {
-            StickerView stickerView1 = BackgroundActivity.stickerView;
-            stickerView1.y = false;
-            stickerView1.invalidate();
-            StickerView stickerView2 = BackgroundActivity.stickerView;
-            stickerView2.z = true;
-            stickerView2.postInvalidate();
+            stickerView.y = false;
+            stickerView.invalidate();
+            stickerView.z = true;
+            stickerView.postInvalidate();
         } catch (Exception unused) {
         }
 
@@ -449,10 +445,10 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
     /**
      * This points EditorUtils.currentDir at the cutout folder under external storage and replaces
      * savedImageList with the files listed there. The result is the same for every value of
-     * passigNdata.
+     * passValue.
      */
     public final void setPathFetchForImages() {
-        if (passigNdata != 1) {
+        if (passValue != 1) {
             String root = Environment.getExternalStorageDirectory().toString();
             EditorUtils.currentDir = new File(root + "/" + EraserHelper.folderName);
         }
@@ -484,12 +480,10 @@ public class BackgroundActivity extends AppCompatActivity implements FilterAdapt
             // The sticker flags are set the opposite way from editing before the snapshot.
             // onResume, onBackPressed and a failed save set them back.
             try {
-                StickerView stickerView1 = BackgroundActivity.stickerView;
-                stickerView1.y = true;
-                stickerView1.invalidate();
-                StickerView stickerView2 = BackgroundActivity.stickerView;
-                stickerView2.z = false;
-                stickerView2.postInvalidate();
+                stickerView.y = true;
+                stickerView.invalidate();
+                stickerView.z = false;
+                stickerView.postInvalidate();
             } catch (Exception unused) {
             }
 
