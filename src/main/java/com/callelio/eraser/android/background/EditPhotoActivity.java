@@ -103,7 +103,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
     public int screenWidth, screenHeight;
     public EditText textEditText;
     public ImageView mainImage, rOpacity, rSaturation, rContrst, rBritness, textDoneButton, undoButton, redoButton, doneButton, brushCloseButton, brushImageView, filterCloseButton, adjustCloseButton, filterDoneButton, adjustDoneButton, mosaicClearButton, mosaicCloseButton, mosaicDoneButton, addButton;
-    public SeekBar rDotsSeekBar, brightnessSeekBar, contrastSeekBar, saturationSeekBar, brushSeekBar;
+    public SeekBar opacitySeekBar, brightnessSeekBar, contrastSeekBar, saturationSeekBar, brushSeekBar;
     public LinearLayout stickerLay, textLayout, filterLayout, adjustLayout, brushLayout, mosaicLayout, blurLayout, bottomLayout, filterBottomLayout, adjustPanel,
             textItemLayout, colorLayout, fontItemLayout, fontLayout, shadowLayout, shadowOptionsLayout;
     public MyDrawingView drawingView;
@@ -193,10 +193,10 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         brightnessSeekBar = (SeekBar) findViewById(R.id.britnees_seekbar);
         contrastSeekBar = (SeekBar) findViewById(R.id.contrast_seekbar);
         saturationSeekBar = (SeekBar) findViewById(R.id.saturation_seekbar);
-        rDotsSeekBar = (SeekBar) findViewById(R.id.opacity_seekbar);
+        opacitySeekBar = (SeekBar) findViewById(R.id.opacity_seekbar);
         // 0..255 matches the range of an alpha value; the bar starts fully opaque.
-        rDotsSeekBar.setMax(255);
-        rDotsSeekBar.setProgress(255);
+        opacitySeekBar.setMax(255);
+        opacitySeekBar.setProgress(255);
         brushSeekBar = (SeekBar) findViewById(R.id.brush_seekbar);
         selectedText = (TextView) findViewById(R.id.selected_text);
         brushImageView = (ImageView) findViewById(R.id.imageview);
@@ -222,7 +222,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        screenWidth = screenWidth = metrics.widthPixels;
+        screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
         // This flag pair is set the same way in onResume and by the adjust done button, and the
@@ -233,7 +233,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             stickerImageView.invalidate();
             stickerImageView.z = true;
             stickerImageView.postInvalidate();
-        } catch (Exception e3) {
+        } catch (Exception e) {
         }
 
         // Opens the store listing only when a network is present. A missing store app shows a
@@ -242,8 +242,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             public void onClick(View view) {
                 if (AppUtils.isNetworkAvailable(EditPhotoActivity.this)) {
                     try {
-                        Uri parse = Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append("com.example.relatedapp").toString());
-                        Intent intent = new Intent("android.intent.action.VIEW", parse);
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.relatedapp");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException ex) {
@@ -288,7 +288,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 // Holds the image current when the adjust tool opened; close and back restore it.
                 adjustBackupBitmap = baseBitmap;
                 if (adjustBackupBitmap != null) {
-                    AppUtils.resetAdjust(brightnessSeekBar, contrastSeekBar, saturationSeekBar, rDotsSeekBar);
+                    AppUtils.resetAdjust(brightnessSeekBar, contrastSeekBar, saturationSeekBar, opacitySeekBar);
                     adjustPanel.setVisibility(View.VISIBLE);
                     adjustHeader.setVisibility(View.VISIBLE);
                     filterBottomLayout.setVisibility(View.GONE);
@@ -433,13 +433,12 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         fonteAdapter = new FontAdapter(AppUtils.getFonts(), this, new FontListener(this));
         fontRecycler.setAdapter(fonteAdapter);
         fontRecycler.setHasFixedSize(true);
-        // Orientation 0 is horizontal, as for the other rows.
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         fontRecycler.setLayoutManager(linearLayoutManager3);
         thumbnailItems = new ArrayList();
         // The adapter holds this same list, so the items added below appear without a notify call.
         // They are added before the adapter is attached to the recycler.
-        thumbnailsAdapter = new ThumbnailsAdapter(this, (ArrayList) this.thumbnailItems, (ThumbnailsAdapter.FilterListener) this);
+        thumbnailsAdapter = new ThumbnailsAdapter(this, (ArrayList) this.thumbnailItems, this);
         g.o.a.f.b.a();
         thumbnailItems.clear();
         // Read before onWindowFocusChanged rescales the shared bitmap, so the thumbnails are built
@@ -465,12 +464,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         } else {
             Toast.makeText(this, "Please select one image", Toast.LENGTH_SHORT).show();
         }
-        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         filterRecycler.setLayoutManager(linearLayoutManager4);
         filterRecycler.setItemAnimator(new DefaultItemAnimator());
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, giving 8 dp between thumbnails, or 16 px on a
-        // density-2.0 screen.
-        filterRecycler.addItemDecoration(new SpaceItemDecoration((int) TypedValue.applyDimension(1, 8.0f, getResources().getDisplayMetrics())));
+        // 8 dp between thumbnails, or 16 px on a density-2.0 screen.
+        filterRecycler.addItemDecoration(new SpaceItemDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics())));
         filterRecycler.setAdapter(thumbnailsAdapter);
 
         rBritness.setOnClickListener(new BrightnessClickListener(this));
@@ -489,7 +487,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
         saturationSeekBar.setProgress(10);
         saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekBarListener(this));
 
-        rDotsSeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
+        opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
     }
 
     @Override
@@ -543,12 +541,11 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
 
         // 1 comes from the mosaic button and 2 from the blur button. Any other value leaves the
         // view's effect and mode as they were.
-        int i = this.mosaicMode;
-        if (i == 1) {
+        if (this.mosaicMode == 1) {
             this.mosaicText.setText("Apply Mosaic");
             this.mosaicView.setEffect(MosaicView.Effect.GRID);
             this.mosaicView.setMode(nextMode);
-        } else if (i == 2) {
+        } else if (this.mosaicMode == 2) {
             this.mosaicText.setText("Apply Blur");
             this.mosaicView.setEffect(MosaicView.Effect.BLUR);
             this.mosaicView.setMode(nextMode);
@@ -708,7 +705,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 stickerImageView.invalidate();
                 stickerImageView.z = false;
                 stickerImageView.postInvalidate();
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             EditPhotoActivity.this.saveLayout.setDrawingCacheEnabled(true);
             // The cached bitmap is kept in drawingCacheBitmap so doInBackground compresses this
@@ -745,7 +742,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             }
             // Asks the media scanner to index the file so it appears in galleries. The broadcast
             // is sent only when the write succeeded.
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             AppUtils.savedUri = Uri.fromFile(new File(AppUtils.savedPath));
             mediaScanIntent.setData(AppUtils.savedUri);
             EditPhotoActivity.this.sendBroadcast(mediaScanIntent);
@@ -807,26 +804,26 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
     }
 
     /**
-     * Shrinks the bitmap so its longer side is at most i, keeping the aspect ratio, and never
-     * enlarges it. A 3000x4000 image with i = 1600 becomes 1200x1600 (1600 * 3000 / 4000). A
-     * 4000x3000 one with i = 1000 becomes 1000x750. The computed side is truncated, not rounded,
-     * and scaling uses no filtering.
+     * Shrinks the bitmap so its longer side is at most maxSide, keeping the aspect ratio, and
+     * never enlarges it. A 3000x4000 image with maxSide = 1600 becomes 1200x1600 (1600 * 3000 /
+     * 4000). A 4000x3000 one with maxSide = 1000 becomes 1000x750. The computed side is
+     * truncated, not rounded, and scaling uses no filtering.
      */
-    public static Bitmap scaleBitmapToFit(Bitmap bitmap, int i) {
+    public static Bitmap scaleBitmapToFit(Bitmap bitmap, int maxSide) {
         try {
             if (bitmap.getHeight() >= bitmap.getWidth()) {
-                if (bitmap.getHeight() > i) {
-                    return Bitmap.createScaledBitmap(bitmap, (int) (((double) i) * (((double) bitmap.getWidth()) / ((double) bitmap.getHeight()))), i, false);
+                if (bitmap.getHeight() > maxSide) {
+                    return Bitmap.createScaledBitmap(bitmap, (int) (maxSide * ((double) bitmap.getWidth() / bitmap.getHeight())), maxSide, false);
                 }
-            } else if (bitmap.getWidth() > i) {
-                return Bitmap.createScaledBitmap(bitmap, i, (int) (((double) i) * (((double) bitmap.getHeight()) / ((double) bitmap.getWidth()))), false);
+            } else if (bitmap.getWidth() > maxSide) {
+                return Bitmap.createScaledBitmap(bitmap, maxSide, (int) (maxSide * ((double) bitmap.getHeight() / bitmap.getWidth())), false);
             }
             return bitmap;
         } catch (Exception e) {
             // Any exception returns the input unchanged, so a null bitmap comes back as null. A
-            // non-positive i, or a side truncated to 0, makes createScaledBitmap throw, so the
-            // original size is kept. For example, a 10x5000 image with i = 100 gives a width of
-            // 0.2, truncated to 0.
+            // non-positive maxSide, or a side truncated to 0, makes createScaledBitmap throw, so
+            // the original size is kept. For example, a 10x5000 image with maxSide = 100 gives a
+            // width of 0.2, truncated to 0.
             return bitmap;
         }
     }
@@ -873,7 +870,6 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             // With no current image nothing is redisplayed, but the panels below are still reset.
             if (baseBitmap != null) {
                 Bitmap bitmapToDisplay;
-                ImageView imageDisplay = mainImage;
                 if (brushPanel.getVisibility() == View.VISIBLE) {
                     bitmapToDisplay = baseBitmap;
                 } else if (mosaicSetLayout.getVisibility() == View.VISIBLE) {
@@ -888,7 +884,7 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
                 } else {
                     bitmapToDisplay = baseBitmap;
                 }
-                displayBitmap(imageDisplay,bitmapToDisplay);
+                displayBitmap(mainImage, bitmapToDisplay);
             }
             stickerLayout.setVisibility(View.GONE);
             adjustPanel.setVisibility(View.GONE);
@@ -939,8 +935,8 @@ public class EditPhotoActivity extends AppCompatActivity implements ThumbnailsAd
             // reduced size. sourceBitmap, taken in onCreate, still holds the unscaled one used for
             // the filter thumbnails. If selectedBitmap is null, null is displayed and baseBitmap
             // becomes null.
-            Bitmap scaleBitmapToFitInScreen = AppUtils.selectedBitmap = scaleBitmapToFit(AppUtils.selectedBitmap, screenHeight);
-            displayBitmap(mainImage,scaleBitmapToFitInScreen);
+            AppUtils.selectedBitmap = scaleBitmapToFit(AppUtils.selectedBitmap, screenHeight);
+            displayBitmap(mainImage, AppUtils.selectedBitmap);
             // The overlays are sized from mainImage after a delay, so the width and height come
             // from the layout pass that follows setImageBitmap. The sticker view, drawing view and
             // brush image then cover exactly the area of the displayed image.

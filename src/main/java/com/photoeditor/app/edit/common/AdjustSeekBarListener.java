@@ -19,7 +19,7 @@ public class AdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         a.brightnessValue = a.brightnessSeekBar.getProgress();
         a.contrastValue = a.contrastSeekBar.getProgress();
         a.saturationValue = a.saturationSeekBar.getProgress();
-        a.displayBitmap(a.mainImage, AppUtils.adjust(a.adjustBackupBitmap, a.brightnessValue, a.contrastValue, a.saturationValue, a.rDotsSeekBar.getProgress()));
+        a.displayBitmap(a.mainImage, AppUtils.adjust(a.adjustBackupBitmap, a.brightnessValue, a.contrastValue, a.saturationValue, a.opacitySeekBar.getProgress()));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

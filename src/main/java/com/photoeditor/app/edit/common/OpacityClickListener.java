@@ -5,6 +5,6 @@ import com.callelio.eraser.android.background.EditPhotoActivity;
 public class OpacityClickListener extends AdjustClickListener {
 
     public OpacityClickListener(EditPhotoActivity activity) {
-        super(activity.selectedText, activity.rDotsSeekBar, "Opacity");
+        super(activity.selectedText, activity.opacitySeekBar, "Opacity");
     }
 }

@@ -96,7 +96,7 @@ public class EditPhotoActivityTest extends AppTest {
         a.saturationSeekBar.setProgress(0);
         a.brightnessSeekBar.setProgress(150);
         a.contrastSeekBar.setProgress(5);
-        a.rDotsSeekBar.setProgress(128);
+        a.opacitySeekBar.setProgress(128);
         // blue's grey (18) with contrast 1.5 around 128, then 50 brighter, half opaque
         assertNear(Color.argb(128, 14, 14, 14), shown(a, 100, 80));
         a.adjustCloseButton.performClick();
@@ -105,7 +105,7 @@ public class EditPhotoActivityTest extends AppTest {
         a.adjustLayout.performClick();
         a.brightnessSeekBar.setProgress(130);
         assertNear(Color.rgb(30, 30, 255), shown(a, 100, 80));
-        a.rDotsSeekBar.setProgress(200);
+        a.opacitySeekBar.setProgress(200);
         a.adjustDoneButton.performClick();
         a.adjustLayout.performClick();
         a.brightnessSeekBar.setProgress(110);
