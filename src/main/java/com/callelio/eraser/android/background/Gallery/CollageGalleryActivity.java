@@ -53,35 +53,35 @@ public class CollageGalleryActivity extends AppCompatActivity {
     public App app;
 
     // Collapses or expands the album list and rotates the arrow icon.
-    public static void togglePanel(CollageGalleryActivity topPanelView) {
+    public static void togglePanel(CollageGalleryActivity activity) {
         int animationResId;
         // expanded is flipped only at the end, so this branch always loads rotate_up and the else
         // branch always loads rotate_down.
-        if (topPanelView.expanded) {
-            topPanelView.slideDown(topPanelView.mainRecyclerView);
-            if (topPanelView.expanded) {
+        if (activity.expanded) {
+            activity.slideDown(activity.mainRecyclerView);
+            if (activity.expanded) {
                 animationResId = R.anim.rotate_up;
             } else {
                 animationResId = R.anim.rotate_down;
             }
-            Animation rotateAnimation = AnimationUtils.loadAnimation(topPanelView, animationResId);
+            Animation rotateAnimation = AnimationUtils.loadAnimation(activity, animationResId);
             rotateAnimation.setInterpolator(new LinearInterpolator());
-            topPanelView.arrowImage.startAnimation(rotateAnimation);
-            topPanelView.mainLayout.setVisibility(View.GONE);
+            activity.arrowImage.startAnimation(rotateAnimation);
+            activity.mainLayout.setVisibility(View.GONE);
         } else {
-            topPanelView.slideUp(topPanelView.mainRecyclerView);
-            if (topPanelView.expanded) {
+            activity.slideUp(activity.mainRecyclerView);
+            if (activity.expanded) {
                 animationResId = R.anim.rotate_up;
             } else {
                 animationResId = R.anim.rotate_down;
             }
-            Animation rotateAnimation2 = AnimationUtils.loadAnimation(topPanelView, animationResId);
-            rotateAnimation2.setInterpolator(new LinearInterpolator());
-            topPanelView.arrowImage.startAnimation(rotateAnimation2);
-            topPanelView.mainLayout.setVisibility(View.VISIBLE);
+            Animation rotateAnimation = AnimationUtils.loadAnimation(activity, animationResId);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
+            activity.arrowImage.startAnimation(rotateAnimation);
+            activity.mainLayout.setVisibility(View.VISIBLE);
         }
         // This must run after both branches, because they read the old value of expanded.
-        topPanelView.expanded = !topPanelView.expanded;
+        activity.expanded = !activity.expanded;
     }
 
     public final void setupAlbumList() {
@@ -93,8 +93,7 @@ public class CollageGalleryActivity extends AppCompatActivity {
             Log.e("akki", "error212 " + e.getMessage());
         }
         this.albumListener = new AlbumSelectedListener(this);
-        // 1 is the vertical orientation, and items are not in reverse order.
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this.context, 1, false);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         this.mainRecyclerView.setLayoutManager(linearLayoutManager1);
         this.albumAdapter = new AlbumAdapter(this.context, this.albums, this.albumListener);
         this.mainRecyclerView.setAdapter(this.albumAdapter);
@@ -108,8 +107,7 @@ public class CollageGalleryActivity extends AppCompatActivity {
         try {
             // An empty selection means nothing has been picked, so the first album is chosen. With
             // no albums, get(0) throws and the grid keeps the previous albumImages.
-            String str = GalleryUtils.selectedAlbum;
-            if (str == "") {
+            if (GalleryUtils.selectedAlbum == "") {
                 GalleryUtils.selectedAlbum = this.albums.get(0).id;
                 albumName.setText("" + this.albums.get(0).name);
             }
